@@ -1,0 +1,145 @@
+package com.taltevik.civilservice;
+
+import static com.taltevik.civilservice.LaunchAndMenuTest.assertOpens;
+import static com.taltevik.civilservice.LaunchAndMenuTest.next;
+import static com.taltevik.civilservice.LaunchAndMenuTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Switch;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, statistics, exam information and the solution screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static int textColor(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getCurrentTextColor();
+    }
+
+    private static int drawableOf(android.app.Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void settingsSwitchesStoreAtOnceAndModeRepaints() {
+        prefs().edit().putInt("Sound", 1).putInt("Mode", 0).commit();
+        settings screen = Robolectric.buildActivity(settings.class).setup().get();
+        Switch sound = screen.findViewById(R.id.switch2);
+        Switch mode = screen.findViewById(R.id.switch1);
+        assertTrue(sound.isChecked());
+        assertFalse(mode.isChecked());
+
+        sound.performClick();
+        assertEquals(0, prefs().getInt("Sound", -1));
+
+        mode.performClick();
+        assertEquals(1, prefs().getInt("Mode", -1));
+        assertEquals(Color.WHITE, textColor(screen, R.id.textViewSettings));
+        assertEquals(R.drawable.ic_back_white48, drawableOf(screen, R.id.imageViewSettingsBack));
+        mode.performClick();
+        assertEquals(0, prefs().getInt("Mode", -1));
+        assertEquals(Color.BLACK, textColor(screen, R.id.textViewSettings));
+        assertEquals(R.drawable.ic_back_black48, drawableOf(screen, R.id.imageViewSettingsBack));
+    }
+
+    @Test
+    public void settingsAvatarTapStoresItsIndex() {
+        settings screen = Robolectric.buildActivity(settings.class).setup().get();
+        screen.findViewById(R.id.imageViewAvatar8).performClick();
+        assertEquals(7, prefs().getInt("avatar", -1));
+        assertEquals(R.drawable.av_bunch, drawableOf(screen, R.id.imageViewAvatar));
+    }
+
+    @Test
+    public void settingsSaveStoresProfileAndOpensMenu() {
+        settings screen = Robolectric.buildActivity(settings.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextNickname)).setText("Maria");
+        ((RadioButton) screen.findViewById(R.id.radioSubPro)).setChecked(true);
+        screen.findViewById(R.id.buttonSaveSettings).performClick();
+
+        assertEquals("Maria", prefs().getString("nickname", null));
+        assertEquals("Sub-Professional", prefs().getString("category", null));
+        assertEquals("Settings saved!", ShadowToast.getTextOfLatestToast());
+        Intent intent = next(screen);
+        assertOpens(menu.class, intent);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        screen.findViewById(R.id.imageViewSettingsBack).performClick();
+        assertOpens(menu.class, next(screen));
+    }
+
+    @Test
+    public void statsShowsStoredResultsAndProfile() {
+        prefs().edit().putInt("ScoreArcade", 120).putInt("GamesPlayedArcade", 3)
+                .putInt("SumScoreArcade", 250).putInt("avatar", 3)
+                .putString("nickname", "Juan").putString("category", "Sub-Professional").commit();
+        stats screen = Robolectric.buildActivity(stats.class).setup().get();
+        assertEquals(" 120", ((TextView) screen.findViewById(R.id.textViewBestScoreNum)).getText().toString());
+        assertEquals(" 3", ((TextView) screen.findViewById(R.id.textViewGamesPlayedNum)).getText().toString());
+        assertEquals(" 83", ((TextView) screen.findViewById(R.id.textViewAverageScoreNum)).getText().toString());
+        assertEquals("Juan / Sub-Professional",
+                ((TextView) screen.findViewById(R.id.textViewNickname)).getText().toString());
+        assertEquals(R.drawable.av_bike, drawableOf(screen, R.id.imageViewAvatar));
+    }
+
+    @Test
+    public void statsAverageIsZeroWithNoGames() {
+        prefs().edit().putInt("GamesPlayedArcade", 0).putInt("SumScoreArcade", 40).commit();
+        stats screen = Robolectric.buildActivity(stats.class).setup().get();
+        assertEquals(" 0", ((TextView) screen.findViewById(R.id.textViewAverageScoreNum)).getText().toString());
+    }
+
+    @Test
+    public void infoShowsItsSectionsInDayColoursAndBackCloses() {
+        info screen = Robolectric.buildActivity(info.class).setup().get();
+        String[][] sections = {
+            {"QUALIFICATIONS", "" + R.id.textViewQualifications},
+            {"REQUIREMENTS", "" + R.id.textViewRequirements},
+            {"There are two types of examinations", "" + R.id.textViewTypes},
+            {"RELEASE OF RESULTS", "" + R.id.textViewResults}};
+        for (String[] section : sections) {
+            int id = Integer.parseInt(section[1]);
+            assertTrue(((TextView) screen.findViewById(id)).getText().toString().startsWith(section[0]));
+            assertEquals(Color.BLACK, textColor(screen, id));
+        }
+        assertEquals(R.drawable.ic_back_black48, drawableOf(screen, R.id.imageViewAboutBack));
+        screen.findViewById(R.id.imageViewAboutBack).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void infoNightModeIsWhite() {
+        prefs().edit().putInt("Mode", 1).commit();
+        info screen = Robolectric.buildActivity(info.class).setup().get();
+        assertEquals(Color.WHITE, textColor(screen, R.id.textViewResults));
+        assertEquals(R.drawable.ic_back_white48, drawableOf(screen, R.id.imageViewAboutBack));
+    }
+
+    @Test
+    public void solutionOpensItsLayout() {
+        solution screen = Robolectric.buildActivity(solution.class).setup().get();
+        assertTrue(screen.findViewById(R.id.textViewQuestion).isShown());
+    }
+
+    @Test
+    public void solutionDetailsShowsQuestion114() {
+        solutiondetails screen = Robolectric.buildActivity(solutiondetails.class).setup().get();
+        assertEquals("Question:\nA5 D25 G125 J625 M3125 ____?\nP15525\nP15625\nO15525\nO15625",
+                ((TextView) screen.findViewById(R.id.textViewQuestion)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.textViewSolution)).getText().toString()
+                .startsWith("Solution:\nP15625 \u2013 the pattern"));
+    }
+}
