@@ -38,8 +38,7 @@ public class LaunchAndMenuTest {
     private static Intent launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.taltevik.civilservice");
-        splashscreen splash = (splashscreen) Robolectric.buildActivity(
-                splashscreen.class, launcher).setup().get();
+        splashscreen splash = Robolectric.buildActivity(splashscreen.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(next(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -25,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static int textColor(android.app.Activity screen, int id) {
+    private static int textColor(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getCurrentTextColor();
     }
 
-    private static int drawableOf(android.app.Activity screen, int id) {
+    private static int drawableOf(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
@@ -105,15 +106,13 @@ public class ScreensTest {
     @Test
     public void infoShowsItsSectionsInDayColoursAndBackCloses() {
         info screen = Robolectric.buildActivity(info.class).setup().get();
-        String[][] sections = {
-            {"QUALIFICATIONS", "" + R.id.textViewQualifications},
-            {"REQUIREMENTS", "" + R.id.textViewRequirements},
-            {"There are two types of examinations", "" + R.id.textViewTypes},
-            {"RELEASE OF RESULTS", "" + R.id.textViewResults}};
-        for (String[] section : sections) {
-            int id = Integer.parseInt(section[1]);
-            assertTrue(((TextView) screen.findViewById(id)).getText().toString().startsWith(section[0]));
-            assertEquals(Color.BLACK, textColor(screen, id));
+        int[] sections = {R.id.textViewQualifications, R.id.textViewRequirements, R.id.textViewTypes,
+            R.id.textViewResults};
+        String[] starts = {"QUALIFICATIONS", "REQUIREMENTS", "There are two types of examinations",
+            "RELEASE OF RESULTS"};
+        for (int i = 0; i < sections.length; i++) {
+            assertTrue(((TextView) screen.findViewById(sections[i])).getText().toString().startsWith(starts[i]));
+            assertEquals(Color.BLACK, textColor(screen, sections[i]));
         }
         assertEquals(R.drawable.ic_back_black48, drawableOf(screen, R.id.imageViewAboutBack));
         screen.findViewById(R.id.imageViewAboutBack).performClick();
