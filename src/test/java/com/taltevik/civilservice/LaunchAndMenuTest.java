@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,15 @@ public class LaunchAndMenuTest {
     /** The Intent of the next screen that an activity started. */
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The resource id of the drawable that an ImageView shows. */
+    static int drawableOf(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static void assertOpens(Class<?> screen, Intent intent) {
@@ -58,8 +68,7 @@ public class LaunchAndMenuTest {
         welcome screen = Robolectric.buildActivity(welcome.class).setup().get();
         screen.findViewById(R.id.imageViewAvatar3).performClick();
         assertEquals(2, prefs().getInt("avatar", -1));
-        ImageView large = screen.findViewById(R.id.imageViewAvatar);
-        assertEquals(R.drawable.av_bicep, shadowOf(large.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.av_bicep, drawableOf(screen, R.id.imageViewAvatar));
     }
 
     @Test

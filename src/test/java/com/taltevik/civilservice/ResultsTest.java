@@ -1,8 +1,10 @@
 package com.taltevik.civilservice;
 
 import static com.taltevik.civilservice.LaunchAndMenuTest.assertOpens;
+import static com.taltevik.civilservice.LaunchAndMenuTest.drawableOf;
 import static com.taltevik.civilservice.LaunchAndMenuTest.next;
 import static com.taltevik.civilservice.LaunchAndMenuTest.prefs;
+import static com.taltevik.civilservice.LaunchAndMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -37,15 +38,6 @@ public class ResultsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static int face(Activity screen) {
-        return shadowOf(((ImageView) screen.findViewById(R.id.imageViewFace)).getDrawable())
-                .getCreatedFromResId();
-    }
-
     private static String fullStars(Activity screen) {
         String shown = "";
         for (int id : new int[] {R.id.imageViewFullStar1, R.id.imageViewFullStar2, R.id.imageViewFullStar3}) {
@@ -65,7 +57,7 @@ public class ResultsTest {
         assertEquals("Score: 7", text(screen, R.id.textViewTCorrect));
         assertEquals("Mistake: 3", text(screen, R.id.textViewTMistake));
         assertEquals("Good!", text(screen, R.id.textViewSummaryRemarks));
-        assertEquals(R.drawable.face_2, face(screen));
+        assertEquals(R.drawable.face_2, drawableOf(screen, R.id.imageViewFace));
         assertEquals("*--", fullStars(screen));
         assertEquals(Color.BLACK, ((TextView) screen.findViewById(R.id.textViewTRating)).getCurrentTextColor());
 
@@ -80,7 +72,7 @@ public class ResultsTest {
     public void levelResultOfTenShowsThreeStarsOneSecondApart() {
         finish screen = open(finish.class, 10, 0, 1);
         assertEquals("Excellent!", text(screen, R.id.textViewSummaryRemarks));
-        assertEquals(R.drawable.face_3, face(screen));
+        assertEquals(R.drawable.face_3, drawableOf(screen, R.id.imageViewFace));
         assertEquals("*--", fullStars(screen));
         idle(1100);
         assertEquals("**-", fullStars(screen));
@@ -91,7 +83,7 @@ public class ResultsTest {
     @Test
     public void levelResultBelowFiveHasNoStar() {
         finish screen = open(finish.class, 4, 6, 5);
-        assertEquals(R.drawable.face_1, face(screen));
+        assertEquals(R.drawable.face_1, drawableOf(screen, R.id.imageViewFace));
         idle(3000);
         assertEquals("---", fullStars(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewEmptyStar3).getVisibility());

@@ -1,18 +1,18 @@
 package com.taltevik.civilservice;
 
 import static com.taltevik.civilservice.LaunchAndMenuTest.assertOpens;
+import static com.taltevik.civilservice.LaunchAndMenuTest.drawableOf;
 import static com.taltevik.civilservice.LaunchAndMenuTest.next;
 import static com.taltevik.civilservice.LaunchAndMenuTest.prefs;
+import static com.taltevik.civilservice.LaunchAndMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -28,10 +28,6 @@ public class ScreensTest {
 
     private static int textColor(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getCurrentTextColor();
-    }
-
-    private static int drawableOf(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -88,11 +84,11 @@ public class ScreensTest {
                 .putInt("SumScoreArcade", 250).putInt("avatar", 3)
                 .putString("nickname", "Juan").putString("category", "Sub-Professional").commit();
         stats screen = Robolectric.buildActivity(stats.class).setup().get();
-        assertEquals(" 120", ((TextView) screen.findViewById(R.id.textViewBestScoreNum)).getText().toString());
-        assertEquals(" 3", ((TextView) screen.findViewById(R.id.textViewGamesPlayedNum)).getText().toString());
-        assertEquals(" 83", ((TextView) screen.findViewById(R.id.textViewAverageScoreNum)).getText().toString());
+        assertEquals(" 120", text(screen, R.id.textViewBestScoreNum));
+        assertEquals(" 3", text(screen, R.id.textViewGamesPlayedNum));
+        assertEquals(" 83", text(screen, R.id.textViewAverageScoreNum));
         assertEquals("Juan / Sub-Professional",
-                ((TextView) screen.findViewById(R.id.textViewNickname)).getText().toString());
+                text(screen, R.id.textViewNickname));
         assertEquals(R.drawable.av_bike, drawableOf(screen, R.id.imageViewAvatar));
     }
 
@@ -100,7 +96,7 @@ public class ScreensTest {
     public void statsAverageIsZeroWithNoGames() {
         prefs().edit().putInt("GamesPlayedArcade", 0).putInt("SumScoreArcade", 40).commit();
         stats screen = Robolectric.buildActivity(stats.class).setup().get();
-        assertEquals(" 0", ((TextView) screen.findViewById(R.id.textViewAverageScoreNum)).getText().toString());
+        assertEquals(" 0", text(screen, R.id.textViewAverageScoreNum));
     }
 
     @Test
@@ -111,7 +107,7 @@ public class ScreensTest {
         String[] starts = {"QUALIFICATIONS", "REQUIREMENTS", "There are two types of examinations",
             "RELEASE OF RESULTS"};
         for (int i = 0; i < sections.length; i++) {
-            assertTrue(((TextView) screen.findViewById(sections[i])).getText().toString().startsWith(starts[i]));
+            assertTrue(text(screen, sections[i]).startsWith(starts[i]));
             assertEquals(Color.BLACK, textColor(screen, sections[i]));
         }
         assertEquals(R.drawable.ic_back_black48, drawableOf(screen, R.id.imageViewAboutBack));
@@ -137,8 +133,8 @@ public class ScreensTest {
     public void solutionDetailsShowsQuestion114() {
         solutiondetails screen = Robolectric.buildActivity(solutiondetails.class).setup().get();
         assertEquals("Question:\nA5 D25 G125 J625 M3125 ____?\nP15525\nP15625\nO15525\nO15625",
-                ((TextView) screen.findViewById(R.id.textViewQuestion)).getText().toString());
-        assertTrue(((TextView) screen.findViewById(R.id.textViewSolution)).getText().toString()
+                text(screen, R.id.textViewQuestion));
+        assertTrue(text(screen, R.id.textViewSolution)
                 .startsWith("Solution:\nP15625 \u2013 the pattern"));
     }
 }
