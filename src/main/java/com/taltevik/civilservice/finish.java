@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public class finish extends Activity implements View.OnClickListener
         
     private AdView mAdView;
         
-    private int counter = 0;
+    private volatile int counter = 0;
     private int total = 100;
         
     /**
@@ -259,16 +260,16 @@ public class finish extends Activity implements View.OnClickListener
                     {
                         e.printStackTrace();
                     }              
+                    counter++;               
                     // Views may only be changed on the UI thread, so each update is posted to
                     // tvTRating instead of being set here. The posted code reads counter when it
-                    // runs, not when it was posted.
+                    // runs, not when it was posted; counting up first lets the last one read total.
                     tvTRating.post(new Runnable() {
                         public void run() 
                         {
                             tvTRating.setText("Rating: " + counter + "%");
                         }
                     });              
-                    counter++;               
                  }             
             }
         });    
@@ -318,11 +319,14 @@ public class finish extends Activity implements View.OnClickListener
                 
         // Load Animation
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        ivFace.startAnimation(myFadeInAnimation);
                 
         // Load Move Animation
         Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.move);
-        ivFace.startAnimation(myFadeInAnimation2);
+        // One set plays both, since a second startAnimation on the face would replace the first.
+        AnimationSet myFaceAnimation = new AnimationSet(false);
+        myFaceAnimation.addAnimation(myFadeInAnimation);
+        myFaceAnimation.addAnimation(myFadeInAnimation2);
+        ivFace.startAnimation(myFaceAnimation);
    
         // Scores 5 to 7 earn one star, 8 and 9 earn two, and 10 earns three. Below 5 only the
         // empty outlines show. Each block resets the stars first so the full ones appear only
@@ -420,6 +424,9 @@ public class finish extends Activity implements View.OnClickListener
         if (getSoundStatus4==1)
         {
             MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);     
+            mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             mp3.start();          		
         }        
     }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -91,10 +92,10 @@ public class finish_arcade extends Activity implements View.OnClickListener
         // Other values keep the layout's colors.
         Integer getModeStatus = pref.getInt("Mode", 0);   
                 
-        // The stored best score, games played and running total. When never saved,
-        // GamesPlayedArcade defaults to 1 and the others default to 0.
+        // The stored best score, games played and running total. Each defaults to 0 when never
+        // saved.
         Integer getScore = pref.getInt("ScoreArcade", 0);
-        Integer getGamesPlayed = pref.getInt("GamesPlayedArcade", 1);
+        Integer getGamesPlayed = pref.getInt("GamesPlayedArcade", 0);
         Integer getSumScore = pref.getInt("SumScoreArcade", 0);
                 
         // Background Color        
@@ -223,11 +224,14 @@ public class finish_arcade extends Activity implements View.OnClickListener
         
         // Load Animation
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        ivFace.startAnimation(myFadeInAnimation);
                 
         // Load Move Animation
         Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.move);
-        ivFace.startAnimation(myFadeInAnimation2);
+        // One set plays both, since a second startAnimation on the face would replace the first.
+        AnimationSet myFaceAnimation = new AnimationSet(false);
+        myFaceAnimation.addAnimation(myFadeInAnimation);
+        myFaceAnimation.addAnimation(myFadeInAnimation2);
+        ivFace.startAnimation(myFaceAnimation);
             
         // Arcade results show no stars, so every empty and full star is hidden, overriding the
         // reset earlier in onCreate.
@@ -265,6 +269,9 @@ public class finish_arcade extends Activity implements View.OnClickListener
         if (getSoundStatus4==1)
         {
             MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);     
+            mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             mp3.start();          		
         }        
     }

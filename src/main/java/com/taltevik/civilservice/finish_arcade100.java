@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -78,11 +79,11 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 		pref = getSharedPreferences("testapp", MODE_PRIVATE);
 		editor = pref.edit();
 
-		// Missing keys fall back to these defaults. GamesPlayedArcade defaults to 1, so the first
-		// finished game with no stored value writes 2.
+		// Missing keys fall back to these defaults, so the first finished game with no stored
+		// value writes 1.
 		Integer getModeStatus = pref.getInt("Mode", 0);
 		Integer getScore = pref.getInt("ScoreArcade", 0);
-		Integer getGamesPlayed = pref.getInt("GamesPlayedArcade", 1);
+		Integer getGamesPlayed = pref.getInt("GamesPlayedArcade", 0);
 		Integer getSumScore = pref.getInt("SumScoreArcade", 0);
 
 		// Mode 0 selects day colours and Mode 1 night colours. Any other value leaves the colours
@@ -235,11 +236,12 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 
 		//Animation
 		Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-		ivFace.startAnimation(myFadeInAnimation);
 		Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.move);
-		// A second startAnimation on the same view replaces the fade-in, so the move animation is
-		// the one that runs.
-		ivFace.startAnimation(myFadeInAnimation2);
+		// A second startAnimation on the same view would replace the fade-in, so one set plays both.
+		AnimationSet myFaceAnimation = new AnimationSet(false);
+		myFaceAnimation.addAnimation(myFadeInAnimation);
+		myFaceAnimation.addAnimation(myFadeInAnimation2);
+		ivFace.startAnimation(myFaceAnimation);
 		{
 			// All stars end hidden here. Only animate1star..animate3star make a full star visible.
 			ivStarEmpty1.setVisibility(View.INVISIBLE);
@@ -274,6 +276,9 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 		Integer getSoundStatus4 = pref.getInt("Sound", 0);
 		if(getSoundStatus4 == 1) {
 			MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);
+			mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) { mp.release(); }
+			});
 			mp3.start();
 		}
 	}

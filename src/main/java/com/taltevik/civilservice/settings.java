@@ -189,6 +189,13 @@ public class settings extends Activity implements View.OnClickListener {
         String getNickname = pref.getString("nickname", "apptestry");
         etNickname.setText(getNickname);
         
+        // The saved category label checks its radio button, so save keeps it; radioPro is checked
+        // by the layout otherwise.
+        String getCategory = pref.getString("category", "");
+        if(getCategory.equals(rdoSubPro.getText().toString())){
+        	rdoSubPro.setChecked(true);
+        }
+        
         // A missing key falls back to index 0, the first avatar.
         Integer getAvatar = pref.getInt("avatar", 0);
         ivAvatar.setImageDrawable(getResources().getDrawable(myAvatarAll[getAvatar]));

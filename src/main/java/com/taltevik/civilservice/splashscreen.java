@@ -18,6 +18,7 @@ public class splashscreen extends Activity implements Animation.AnimationListene
 	private static int SPLASH_TIME_OUT = 3000;
 
 	ImageView ivBars = null;
+	Handler handler;
 
 	Animation animFadein;
 	Animation animFadeOut; 
@@ -42,8 +43,9 @@ public class splashscreen extends Activity implements Animation.AnimationListene
 		animFadeOut.setAnimationListener(this);
 
 		// The Handler is created on the main thread, so run() executes there and may touch views
-		// and start activities.
-		new Handler().postDelayed(new Runnable() {
+		// and start activities. onDestroy removes the pending run() if the splash is left first.
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -70,6 +72,12 @@ public class splashscreen extends Activity implements Animation.AnimationListene
 				  
 			}
 		}, SPLASH_TIME_OUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Launch, registration, main menu and the screen a level result returns to. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,16 @@ public class LaunchAndMenuTest {
         assertOpens(welcome.class, launch());
         prefs().edit().putString("register", "true").commit();
         assertOpens(menu.class, launch());
+    }
+
+    @Test
+    public void splashLeftWithBackBeforeItsDelayOpensNothing() {
+        ActivityController<splashscreen> splash = Robolectric.buildActivity(splashscreen.class).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(next(splash.get()));
     }
 
     @Test

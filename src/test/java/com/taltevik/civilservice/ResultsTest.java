@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,6 +71,8 @@ public class ResultsTest {
 
     @Test
     public void levelResultOfTenShowsThreeStarsOneSecondApart() {
+        // Paused frames keep setup from playing the face's one-second animation through on the clock.
+        ShadowChoreographer.setPaused(true);
         finish screen = open(finish.class, 10, 0, 1);
         assertEquals("Excellent!", text(screen, R.id.textViewSummaryRemarks));
         assertEquals(R.drawable.face_3, drawableOf(screen, R.id.imageViewFace));

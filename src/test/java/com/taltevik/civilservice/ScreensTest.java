@@ -79,6 +79,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void settingsSaveKeepsTheStoredCategory() {
+        prefs().edit().putString("category", "Sub-Professional").commit();
+        settings screen = Robolectric.buildActivity(settings.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextNickname)).setText("Ana");
+        screen.findViewById(R.id.buttonSaveSettings).performClick();
+        assertEquals("Sub-Professional", prefs().getString("category", null));
+    }
+
+    @Test
     public void statsShowsStoredResultsAndProfile() {
         prefs().edit().putInt("ScoreArcade", 120).putInt("GamesPlayedArcade", 3)
                 .putInt("SumScoreArcade", 250).putInt("avatar", 3)
