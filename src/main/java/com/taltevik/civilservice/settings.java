@@ -137,9 +137,8 @@ public class settings extends Activity implements View.OnClickListener {
         switchmode = (Switch) findViewById(R.id.switch1);
         switchsoundeffect = (Switch) findViewById(R.id.switch2);
         
-        // Mode 0 is MODE_PRIVATE. One editor serves the whole screen, and every change is
-        // committed right away.
-        pref =  getSharedPreferences("testapp", 0);
+        // One editor serves the whole screen, and every change is committed right away.
+        pref =  getSharedPreferences("testapp", MODE_PRIVATE);
         editor = pref.edit();
         
         // Only 0 and 1 are handled; any other stored number leaves the switch in its layout state.

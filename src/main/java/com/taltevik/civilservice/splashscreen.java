@@ -31,7 +31,7 @@ public class splashscreen extends Activity implements Animation.AnimationListene
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splashscreen);
-		pref = getSharedPreferences("testapp", 0);
+		pref = getSharedPreferences("testapp", MODE_PRIVATE);
 		editor = pref.edit();
 		ivBars = (ImageView) findViewById(R.id.imageViewBars);
 

@@ -39,7 +39,7 @@ public class stats extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.stats);
 
-		pref = getSharedPreferences("testapp", 0);
+		pref = getSharedPreferences("testapp", MODE_PRIVATE);
 		editor = pref.edit();
 
 		Integer getBestScore = pref.getInt("ScoreArcade", 0); 

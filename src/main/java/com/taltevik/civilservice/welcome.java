@@ -51,8 +51,8 @@ public class welcome extends Activity implements View.OnClickListener
 
 		setContentView(R.layout.welcome);
 
-		// Mode 0 is MODE_PRIVATE. One editor is kept and reused for every click below.
-		pref = this.getSharedPreferences("testapp", 0);
+		// One editor is kept and reused for every click below.
+		pref = this.getSharedPreferences("testapp", MODE_PRIVATE);
 		editor = pref.edit();
 
 		btnEnter = (Button) findViewById(R.id.buttonEnter);
