@@ -207,14 +207,10 @@ public class settings extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(CompoundButton mybuttonView, boolean isChecked) {
 				if(isChecked){
-					//get value of soung
-					Integer prefSound = pref.getInt("Sound", 0);
 					editor.putInt("Sound", 1);
 					switchsoundeffect.setChecked(true);
 					editor.commit();
 				}else{
-					//get value of soung
-					Integer prefSound = pref.getInt("Sound", 0);
 					editor.putInt("Sound", 0);
 					switchsoundeffect.setChecked(false);
 					editor.commit();
@@ -229,8 +225,6 @@ public class settings extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(CompoundButton mybuttonView, boolean isChecked) {
 				if(isChecked){
-					//get value of mode
-					Integer prefMode = pref.getInt("Mode", 0);
 					editor.putInt("Mode", 1);
 					switchmode.setChecked(true);
 					editor.commit();
@@ -248,8 +242,6 @@ public class settings extends Activity implements View.OnClickListener {
 					rdoSubPro.setTextColor(getResources().getColor(R.color.white));
 					
 				}else{
-					//get value of mode
-					Integer prefMode = pref.getInt("Mode", 0);
 					editor.putInt("Mode", 0);
 					switchmode.setChecked(false);
 					editor.commit();
@@ -318,7 +310,7 @@ public class settings extends Activity implements View.OnClickListener {
 			int selectedId = radioCategoryGroup.getCheckedRadioButtonId();
 			// find the radiobutton by returned id
 			radioCategoryButton = (RadioButton) findViewById(selectedId);
-			String mycategory = (String) radioCategoryButton.getText().toString();
+			String mycategory = radioCategoryButton.getText().toString();
 			String mynickname = etNickname.getText().toString();
 			editor.putString("nickname", mynickname);
 			editor.putString("category", mycategory);
