@@ -145,20 +145,6 @@ public class finish extends Activity implements View.OnClickListener
             }
         });                                     
                 
-        // Read level progress (values are not used here)
-        pref.getInt("Level1", 0); 
-        pref.getInt("Level2", 0); 
-        pref.getInt("Level3", 0); 
-        pref.getInt("Level4", 0); 
-        pref.getInt("Level5", 0); 
-        pref.getInt("Level6", 0); 
-        pref.getInt("Level7", 0); 
-        pref.getInt("Level8", 0); 
-        pref.getInt("Level9", 0); 
-        pref.getInt("Level10", 0); 
-        pref.getInt("Level11", 0); 
-        pref.getInt("Level12", 0); 
-                
         rating[0] = "You Failed!";
         rating[1] = "Sorry, study hard.";            
         rating[2] = "Sorry, study harder.";            
