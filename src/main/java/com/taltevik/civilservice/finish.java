@@ -100,7 +100,7 @@ public class finish extends Activity implements View.OnClickListener
         Integer getModeStatus = pref.getInt("Mode", 0);   
                 
         // Background Color        
-        switch(getModeStatus.intValue())
+        switch(getModeStatus)
         {
             case 0:
                 mScreenFinish.setBackgroundResource(R.drawable.ios7lightgray); 

@@ -99,7 +99,7 @@ public class finish_arcade extends Activity implements View.OnClickListener
         Integer getSumScore = pref.getInt("SumScoreArcade", 0);
                 
         // Background Color        
-        switch(getModeStatus.intValue())
+        switch(getModeStatus)
         {
             case 0:
                 mScreenFinishArcade.setBackgroundResource(R.drawable.ios7lightgray); 
