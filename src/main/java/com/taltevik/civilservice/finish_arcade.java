@@ -226,11 +226,11 @@ public class finish_arcade extends Activity implements View.OnClickListener
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
                 
         // Load Move Animation
-        Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.move);
+        Animation myMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.move);
         // One set plays both, since a second startAnimation on the face would replace the first.
         AnimationSet myFaceAnimation = new AnimationSet(false);
         myFaceAnimation.addAnimation(myFadeInAnimation);
-        myFaceAnimation.addAnimation(myFadeInAnimation2);
+        myFaceAnimation.addAnimation(myMoveAnimation);
         ivFace.startAnimation(myFaceAnimation);
             
         // Arcade results show no stars, so every empty and full star is hidden, overriding the
@@ -265,14 +265,14 @@ public class finish_arcade extends Activity implements View.OnClickListener
     {
         // Plays the level-open sound only when the "Sound" preference is 1. A missing key counts
         // as off.
-        Integer getSoundStatus4 = pref.getInt("Sound", 0); 
-        if (getSoundStatus4==1)
+        Integer getSoundStatus = pref.getInt("Sound", 0); 
+        if (getSoundStatus==1)
         {
-            MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);     
-            mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            MediaPlayer newLevelSound = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);     
+            newLevelSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) { mp.release(); }
             });
-            mp3.start();          		
+            newLevelSound.start();          		
         }        
     }
     
@@ -280,22 +280,22 @@ public class finish_arcade extends Activity implements View.OnClickListener
     public void animate1star()
     {
         // Shows the full star with a zoom and fade-in.
-        Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
-        ivStarFull1.startAnimation(myFadeInAnimation1);   
+        Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
+        ivStarFull1.startAnimation(myStarAnimation);   
         ivStarFull1.setVisibility(View.VISIBLE);
     }
     
     public void animate2star()
     {
-        Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
-        ivStarFull2.startAnimation(myFadeInAnimation2); 
+        Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
+        ivStarFull2.startAnimation(myStarAnimation); 
         ivStarFull2.setVisibility(View.VISIBLE); 
     }
     
     public void animate3star()
     {
-        Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
-        ivStarFull3.startAnimation(myFadeInAnimation2); 
+        Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);    
+        ivStarFull3.startAnimation(myStarAnimation); 
         ivStarFull3.setVisibility(View.VISIBLE); 
     }
     

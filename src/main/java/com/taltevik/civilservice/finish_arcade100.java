@@ -236,11 +236,11 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 
 		//Animation
 		Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-		Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.move);
+		Animation myMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.move);
 		// A second startAnimation on the same view would replace the fade-in, so one set plays both.
 		AnimationSet myFaceAnimation = new AnimationSet(false);
 		myFaceAnimation.addAnimation(myFadeInAnimation);
-		myFaceAnimation.addAnimation(myFadeInAnimation2);
+		myFaceAnimation.addAnimation(myMoveAnimation);
 		ivFace.startAnimation(myFaceAnimation);
 		{
 			// All stars end hidden here. Only animate1star..animate3star make a full star visible.
@@ -273,13 +273,13 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 	 * Plays only when Sound is 1. An unset key reads as 0, so the sound stays silent.
 	 */
 	public void playNewLevelOpen() {
-		Integer getSoundStatus4 = pref.getInt("Sound", 0);
-		if(getSoundStatus4 == 1) {
-			MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);
-			mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		Integer getSoundStatus = pref.getInt("Sound", 0);
+		if(getSoundStatus == 1) {
+			MediaPlayer newLevelSound = MediaPlayer.create(getApplicationContext(), R.raw.newlevel);
+			newLevelSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) { mp.release(); }
 			});
-			mp3.start();
+			newLevelSound.start();
 		}
 	}
 	
@@ -288,18 +288,18 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 	 * animation ends.
 	 */
 	public void animate1star(){
-		Animation myFadeInAnimation1 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
-		ivStarFull1.startAnimation(myFadeInAnimation1);
+		Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
+		ivStarFull1.startAnimation(myStarAnimation);
 		ivStarFull1.setVisibility(View.VISIBLE);
 	}
 	public void animate2star(){
-		Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
-		ivStarFull2.startAnimation(myFadeInAnimation2);
+		Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
+		ivStarFull2.startAnimation(myStarAnimation);
 		ivStarFull2.setVisibility(View.VISIBLE);
 	}
 	public void animate3star(){
-		Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
-		ivStarFull3.startAnimation(myFadeInAnimation2);
+		Animation myStarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_fadein);
+		ivStarFull3.startAnimation(myStarAnimation);
 		ivStarFull3.setVisibility(View.VISIBLE);
 	}
 	
