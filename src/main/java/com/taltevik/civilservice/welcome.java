@@ -142,7 +142,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[2]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[2]));
 			editor.putInt("avatar", 2);
 			editor.commit();
 		}
@@ -150,7 +150,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[3]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[3]));
 			editor.putInt("avatar", 3);
 			editor.commit();
 		}
@@ -158,7 +158,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[4]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[4]));
 			editor.putInt("avatar", 4);
 			editor.commit();
 		}
@@ -166,7 +166,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[5]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[5]));
 			editor.putInt("avatar", 5);
 			editor.commit();
 		}
@@ -174,7 +174,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[6]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[6]));
 			editor.putInt("avatar", 6);
 			editor.commit();
 		}
@@ -182,7 +182,7 @@ public class welcome extends Activity implements View.OnClickListener
 
 		{
 			ivAvatar
-					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[7]));;
+					.setImageDrawable(this.getResources().getDrawable(myAvatarAll[7]));
 			editor.putInt("avatar", 7);
 			editor.commit();
 		}
