@@ -242,15 +242,13 @@ public class finish_arcade100 extends Activity implements View.OnClickListener {
 		myFaceAnimation.addAnimation(myFadeInAnimation);
 		myFaceAnimation.addAnimation(myMoveAnimation);
 		ivFace.startAnimation(myFaceAnimation);
-		{
-			// All stars end hidden here. Only animate1star..animate3star make a full star visible.
-			ivStarEmpty1.setVisibility(View.INVISIBLE);
-			ivStarEmpty2.setVisibility(View.INVISIBLE);
-			ivStarEmpty3.setVisibility(View.INVISIBLE);
-			ivStarFull1.setVisibility(View.INVISIBLE);
-			ivStarFull2.setVisibility(View.INVISIBLE);
-			ivStarFull3.setVisibility(View.INVISIBLE);  
-		}
+		// All stars end hidden here. Only animate1star..animate3star make a full star visible.
+		ivStarEmpty1.setVisibility(View.INVISIBLE);
+		ivStarEmpty2.setVisibility(View.INVISIBLE);
+		ivStarEmpty3.setVisibility(View.INVISIBLE);
+		ivStarFull1.setVisibility(View.INVISIBLE);
+		ivStarFull2.setVisibility(View.INVISIBLE);
+		ivStarFull3.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
